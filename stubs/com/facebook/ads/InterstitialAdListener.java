@@ -1,0 +1,9 @@
+// Stand-in for the Audience Network ad SDK (com.facebook.ads), which no registry here serves:
+// no network, every ad loads at once.
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}
