@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * The saved messages: one row per message, with the social app it came from, the chat name, the
- * text and the time text. The app only reads and deletes rows.
+ * text and the time text. The app only reads and deletes rows. Each call closes the database
+ * after it, so helpers that are never closed leak nothing.
  */
 public class DBHelper extends SQLiteOpenHelper {
     public static final String DATABASE_NAME = "chats.db";
@@ -39,7 +40,7 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     public List<NameModel> getChats(String social) {
         List<NameModel> chats = new ArrayList<>();
-        try (Cursor c = getReadableDatabase().rawQuery("SELECT " + COL_NAME + ", " + COL_TIME + ", " + COL_MESSAGE
+        try (SQLiteDatabase db = getReadableDatabase(); Cursor c = db.rawQuery("SELECT " + COL_NAME + ", " + COL_TIME + ", " + COL_MESSAGE
                 + " FROM " + TABLE + " WHERE id IN (SELECT MAX(id) FROM " + TABLE + " WHERE " + COL_SOCIAL
                 + " = ? GROUP BY " + COL_NAME + ") ORDER BY id DESC", new String[]{social})) {
             while (c.moveToNext()) {
@@ -54,7 +55,7 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     public List<ChatModel> getMessages(String name) {
         List<ChatModel> messages = new ArrayList<>();
-        try (Cursor c = getReadableDatabase().query(TABLE, new String[]{COL_MESSAGE, COL_TIME},
+        try (SQLiteDatabase db = getReadableDatabase(); Cursor c = db.query(TABLE, new String[]{COL_MESSAGE, COL_TIME},
                 COL_NAME + " = ?", new String[]{name}, null, null, "id")) {
             while (c.moveToNext()) {
                 messages.add(new ChatModel(c.getString(0), c.getString(1)));
@@ -67,13 +68,17 @@ public class DBHelper extends SQLiteOpenHelper {
      * Deletes every row of the chat with this name.
      */
     public void deleteItem(String name) {
-        getWritableDatabase().delete(TABLE, COL_NAME + " = ?", new String[]{name});
+        try (SQLiteDatabase db = getWritableDatabase()) {
+            db.delete(TABLE, COL_NAME + " = ?", new String[]{name});
+        }
     }
 
     /**
      * Deletes the rows whose text is this message.
      */
     public void deletemItem(String message) {
-        getWritableDatabase().delete(TABLE, COL_MESSAGE + " = ?", new String[]{message});
+        try (SQLiteDatabase db = getWritableDatabase()) {
+            db.delete(TABLE, COL_MESSAGE + " = ?", new String[]{message});
+        }
     }
 }
