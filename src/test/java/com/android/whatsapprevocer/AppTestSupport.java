@@ -1,28 +1,47 @@
 package com.android.whatsapprevocer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 /** What the tests do as a user would: start the app, tap, lay out a list, answer a dialog. */
 final class AppTestSupport {
     private AppTestSupport() {
     }
 
+    /**
+     * Starts the launcher and takes the storage permission request it starts. FileProvider keeps
+     * its roots in a static cache across tests, and each test has another external storage.
+     */
     static MainActivity start() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted().getAction());
+        return activity;
     }
 
     /** Taps a button and returns the laid-out list. */
