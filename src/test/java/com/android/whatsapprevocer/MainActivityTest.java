@@ -1,7 +1,6 @@
 package com.android.whatsapprevocer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.FrameLayout;
@@ -25,7 +24,13 @@ public class MainActivityTest {
                     R.id.btn_status, R.id.btn_saved, R.id.btn_apps, R.id.btn_about}) {
                 assertTrue(activity.findViewById(id).isShown());
             }
-            assertNotNull((RecyclerView) activity.findViewById(R.id.recyclerView));
+            RecyclerView list = activity.findViewById(R.id.recyclerView);
+            assertTrue(list.isShown());
+            // No status or saved folder yet: empty lists, no crash.
+            for (int id : new int[]{R.id.btn_status, R.id.btn_saved}) {
+                activity.findViewById(id).performClick();
+                assertEquals(0, list.getAdapter().getItemCount());
+            }
             FrameLayout banner = activity.findViewById(R.id.banner);
             assertEquals("Ad", ((TextView) banner.getChildAt(0)).getText().toString());
         }

@@ -70,6 +70,17 @@ public class MediaTest {
         assertEquals((int) (250 * Resources.getSystem().getDisplayMetrics().density), ad.getLayoutParams().height);
     }
 
+    private static Uri providerUri(String path) {
+        return Uri.parse(PROVIDER + Uri.encode(path, "/"));
+    }
+
+    private static void assertViewed(String path, String type) {
+        Intent view = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(providerUri(path), view.getData());
+        assertEquals(type, view.getType());
+    }
+
     private static void assertShared(String path, String type) {
         Intent chooser = nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -77,7 +88,7 @@ public class MediaTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(type, send.getType());
-        assertEquals(Uri.parse(PROVIDER + Uri.encode(path, "/")), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(providerUri(path), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
@@ -109,10 +120,7 @@ public class MediaTest {
     @Test
     public void tapOnStatusOpensItsSavedCopy() throws IOException {
         row(statuses(), 0, R.id.imageView2).performClick();
-        Intent view = nextStarted();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(Uri.parse(PROVIDER + Uri.encode(MainActivity.SAVED_DIR + "/a.jpg", "/")), view.getData());
-        assertEquals("image/jpeg", view.getType());
+        assertViewed(MainActivity.SAVED_DIR + "/a.jpg", "image/jpeg");
     }
 
     @Test
@@ -133,10 +141,7 @@ public class MediaTest {
     public void tapOnMediaOpensAViewerOrSaysNoneFound() throws IOException {
         RecyclerView list = savedMedia();
         row(list, 3, R.id.imagem).performClick();
-        Intent view = nextStarted();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(Uri.parse(PROVIDER + Uri.encode(MainActivity.SAVED_DIR + "/d.pdf", "/")), view.getData());
-        assertEquals("application/pdf", view.getType());
+        assertViewed(MainActivity.SAVED_DIR + "/d.pdf", "application/pdf");
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         row(list, 0, R.id.imagem).performClick();
