@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
@@ -60,6 +61,10 @@ final class AppTestSupport {
 
     static View row(RecyclerView list, int position, int viewId) {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId);
+    }
+
+    static String text(RecyclerView list, int position, int viewId) {
+        return ((TextView) row(list, position, viewId)).getText().toString();
     }
 
     /** Answers the dialog on screen with BUTTON_POSITIVE or BUTTON_NEGATIVE. */

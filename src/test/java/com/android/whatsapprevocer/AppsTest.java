@@ -4,6 +4,7 @@ import static com.android.whatsapprevocer.AppTestSupport.layout;
 import static com.android.whatsapprevocer.AppTestSupport.nextStarted;
 import static com.android.whatsapprevocer.AppTestSupport.start;
 import static com.android.whatsapprevocer.AppTestSupport.tap;
+import static com.android.whatsapprevocer.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,7 +17,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -92,14 +92,12 @@ public class AppsTest {
         assertEquals(Collections.emptyList(), chats.getSelectedItems());
 
         chats.add(0, new NameModel("Zed - 1", "08:00", "first"));
-        assertEquals("Zed", ((TextView) layout(list).findViewHolderForAdapterPosition(0)
-                .itemView.findViewById(R.id.demoname)).getText().toString());
+        assertEquals("Zed", text(layout(list), 0, R.id.demoname));
         assertEquals(2, chats.getItemCount());
 
         msgAdapter messages = new msgAdapter(new ArrayList<>(), activity, list, null);
         list.setAdapter(messages);
         messages.add(0, new ChatModel("hi", "09:00"));
-        assertEquals("hi", ((TextView) layout(list).findViewHolderForAdapterPosition(0)
-                .itemView.findViewById(R.id.demochat)).getText().toString());
+        assertEquals("hi", text(layout(list), 0, R.id.demochat));
     }
 }

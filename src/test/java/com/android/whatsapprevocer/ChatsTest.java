@@ -9,12 +9,12 @@ import static com.android.whatsapprevocer.AppTestSupport.nextStarted;
 import static com.android.whatsapprevocer.AppTestSupport.row;
 import static com.android.whatsapprevocer.AppTestSupport.start;
 import static com.android.whatsapprevocer.AppTestSupport.tap;
+import static com.android.whatsapprevocer.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,10 +38,6 @@ public class ChatsTest {
         insert("instagram", "Cat", "meow", "12:00");
         insert("message", "Dan", "sms", "13:00");
         activity = start();
-    }
-
-    private static String text(RecyclerView list, int position, int viewId) {
-        return ((TextView) row(list, position, viewId)).getText().toString();
     }
 
     @Test
