@@ -33,8 +33,8 @@ import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 
 /**
- * Adapter over status files. Position 2 is always an ad slot, so the file at index 2 is never
- * shown, saved or shared.
+ * Adapter over status files. Position 2 is an ad slot once there are three files; the files from
+ * index 2 on follow it.
  */
 public class MyAdapter extends RecyclerView.Adapter<MyAdapter.FileHolder> {
     public Context mContext;
@@ -52,7 +52,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.FileHolder> {
     public int getItemCount() {
 
         int size;
-        size = filesList.size();
+        size = filesList.size() > 2 ? filesList.size() + 1 : filesList.size();
 
         return size;
     }
@@ -68,7 +68,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.FileHolder> {
     @Override
     public void onBindViewHolder(@NonNull final FileHolder holder, final int position) {
 
-        final File file = filesList.get(holder.getAdapterPosition());
+        final File file = filesList.get(position > 2 ? position - 1 : position);
 
 
         // Both branches set the visibility of the card and the ad container. Holders are recycled,
@@ -91,7 +91,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.FileHolder> {
 
 
             // Mode 0 copies the file into the save folder. Mode 1 (the image tap below) opens the
-            // saved copy in a viewer.
+            // file in a viewer.
             holder.btn_save.setOnClickListener(downloadMediaItem(file, 0));
 
 
@@ -188,9 +188,8 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.FileHolder> {
 
                             } else {
 
-                                // Opens the copy in the save folder, not the source file, so this
-                                // relies on an earlier save of the same name.
-                                pth = String.valueOf(destFile);
+                                // Opens the status file itself, saved or not.
+                                pth = String.valueOf(file);
                                 MimeTypeMap myMime = MimeTypeMap.getSingleton();
                                 Intent newIntent = new Intent(Intent.ACTION_VIEW);
                                 try {
@@ -209,6 +208,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.FileHolder> {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(mContext, "Could not save", Toast.LENGTH_SHORT).show();
                         }
 
 
@@ -229,11 +229,14 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.FileHolder> {
         if (!dst.exists()) dst.createNewFile();
 
         FileChannel inChannel = new FileInputStream(src).getChannel();
-        FileChannel outChannel = new FileOutputStream(dst).getChannel();
-
-        outChannel.transferFrom(inChannel, 0, inChannel.size());
-        inChannel.close();
-        outChannel.close();
+        FileChannel outChannel = null;
+        try {
+            outChannel = new FileOutputStream(dst).getChannel();
+            outChannel.transferFrom(inChannel, 0, inChannel.size());
+        } finally {
+            inChannel.close();
+            if (outChannel != null) outChannel.close();
+        }
     }
 
     /**

@@ -96,6 +96,8 @@ public class SocialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             viewHolder.demoname.setText(nm.getName());
         }
 
+        // A recycled row may still be gray from a delete.
+        viewHolder.ccd.setBackgroundColor(Color.WHITE);
         viewHolder.time.setText(nm.getDate());
         viewHolder.last.setText(nm.getLastmsg());
 
@@ -192,7 +194,7 @@ public class SocialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 AlertDialog alert11 = builder1.create();
                 alert11.show();
-                builder1.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                alert11.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         viewHolder.ccd.setBackgroundColor(Color.WHITE);
@@ -235,7 +237,7 @@ public class SocialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 AlertDialog alert11 = builder1.create();
                 alert11.show();
-                builder1.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                alert11.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         viewHolder.ccd.setBackgroundColor(Color.WHITE);

@@ -47,7 +47,8 @@ public class media_adapter extends RecyclerView.Adapter<media_adapter.FileHolder
 
     @Override
     public int getItemCount() {
-        return filesList.size();
+        // One more row for the ad once there are three files.
+        return filesList.size() > 2 ? filesList.size() + 1 : filesList.size();
     }
 
     @NonNull
@@ -62,9 +63,8 @@ public class media_adapter extends RecyclerView.Adapter<media_adapter.FileHolder
 
     @Override
     public void onBindViewHolder(@NonNull FileHolder holder, int position) {
-        // The ad replaces rather than shifts the row, so the file at index 2 is never shown as a
-        // card.
-        File file = filesList.get(holder.getAdapterPosition());
+        // The ad shifts the files from index 2 on one row down.
+        File file = filesList.get(position > 2 ? position - 1 : position);
 
         // The third row shows a native ad instead of the file card
         if (position == 2) {
@@ -154,12 +154,17 @@ public class media_adapter extends RecyclerView.Adapter<media_adapter.FileHolder
                             "Yes",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
-                                    File file_Path = new File(filesList.get(position).getAbsolutePath());
-                                    // The entry is removed from the list whatever delete()
-                                    // returns.
-                                    file_Path.delete();
-                                    filesList.remove(position);
+                                    int index = position > 2 ? position - 1 : position;
+                                    File file_Path = new File(filesList.get(index).getAbsolutePath());
+                                    // The entry stays in the list when the file can't be deleted.
+                                    if (!file_Path.delete()) {
+                                        Toast.makeText(mContext, "Could not delete the file", Toast.LENGTH_SHORT).show();
+                                        return;
+                                    }
+                                    filesList.remove(index);
                                     notifyItemRemoved(position);
+                                    // With two files left the ad row goes too.
+                                    if (filesList.size() == 2) notifyItemRemoved(position < 2 ? 1 : 2);
                                     // Rebinds the rows after the removed one so their listeners
                                     // capture their new positions.
                                     notifyItemRangeChanged(position, filesList.size());

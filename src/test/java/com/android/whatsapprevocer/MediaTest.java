@@ -94,11 +94,14 @@ public class MediaTest {
     @Test
     public void statusesShowVideoBadgeAndAdSlot() throws IOException {
         RecyclerView list = statuses();
-        assertEquals(4, list.getAdapter().getItemCount());
-        assertEquals(View.INVISIBLE, visibility(list, 0, R.id.imageView3));
-        assertEquals(View.VISIBLE, visibility(list, 1, R.id.imageView3));
-        assertEquals(View.VISIBLE, visibility(list, 3, R.id.cardMain));
-        assertEquals(View.GONE, visibility(list, 3, R.id.view));
+        assertEquals(5, list.getAdapter().getItemCount());
+        for (int position : new int[]{0, 1, 3, 4}) {
+            assertEquals(View.VISIBLE, visibility(list, position, R.id.cardMain));
+            assertEquals(View.GONE, visibility(list, position, R.id.view));
+            assertEquals(position % 3 == 0 ? View.INVISIBLE : View.VISIBLE, visibility(list, position, R.id.imageView3));
+        }
+        row(list, 3, R.id.btn_share).performClick();
+        assertShared(MainActivity.STATUS_DIR + "/c.jpg", "image/jpeg");
         assertAdSlot(list);
     }
 
@@ -118,17 +121,17 @@ public class MediaTest {
     }
 
     @Test
-    public void tapOnStatusOpensItsSavedCopy() throws IOException {
+    public void tapOnStatusOpensIt() throws IOException {
         row(statuses(), 0, R.id.imageView2).performClick();
-        assertViewed(MainActivity.SAVED_DIR + "/a.jpg", "image/jpeg");
+        assertViewed(MainActivity.STATUS_DIR + "/a.jpg", "image/jpeg");
     }
 
     @Test
     public void savedMediaShowTheOverlayOfTheirType() throws IOException {
         RecyclerView list = savedMedia();
-        assertEquals(6, list.getAdapter().getItemCount());
-        int[] overlays = {R.id.imageView31, R.id.iim1, 0, R.id.iim2, R.id.iim3, 0};
-        for (int position : new int[]{0, 1, 3, 4, 5}) {
+        assertEquals(7, list.getAdapter().getItemCount());
+        int[] overlays = {R.id.imageView31, R.id.iim1, 0, 0, R.id.iim2, R.id.iim3, 0};
+        for (int position : new int[]{0, 1, 3, 4, 5, 6}) {
             for (int overlay : new int[]{R.id.imageView31, R.id.iim1, R.id.iim2, R.id.iim3}) {
                 assertEquals("row " + position, overlay == overlays[position] ? View.VISIBLE : View.INVISIBLE,
                         visibility(list, position, overlay));
@@ -140,7 +143,7 @@ public class MediaTest {
     @Test
     public void tapOnMediaOpensAViewerOrSaysNoneFound() throws IOException {
         RecyclerView list = savedMedia();
-        row(list, 3, R.id.imagem).performClick();
+        row(list, 4, R.id.imagem).performClick();
         assertViewed(MainActivity.SAVED_DIR + "/d.pdf", "application/pdf");
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
@@ -161,12 +164,18 @@ public class MediaTest {
         row(list, 0, R.id.imagem).performLongClick();
         answer(NO);
         assertTrue(file.exists());
-        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals(7, list.getAdapter().getItemCount());
 
         row(list, 0, R.id.imagem).performLongClick();
         answer(YES);
         assertFalse(file.exists());
-        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals(6, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, visibility(layout(list), 0, R.id.iim1));
+
+        File third = new File(Environment.getExternalStorageDirectory(), MainActivity.SAVED_DIR + "/d.pdf");
+        row(list, 3, R.id.imagem).performLongClick();
+        answer(YES);
+        assertFalse(third.exists());
+        assertEquals(View.VISIBLE, visibility(layout(list), 3, R.id.iim3));
     }
 }
