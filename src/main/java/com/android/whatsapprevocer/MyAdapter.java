@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -51,10 +52,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.FileHolder> {
     @Override
     public int getItemCount() {
 
-        int size;
-        size = filesList.size() > 2 ? filesList.size() + 1 : filesList.size();
-
-        return size;
+        return filesList.size() > 2 ? filesList.size() + 1 : filesList.size();
     }
 
     @Override
@@ -150,14 +148,14 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.FileHolder> {
         return new View.OnClickListener() {
 
             @Override
-            @RequiresApi(api = 16)
+            @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             public void onClick(View v) {
 
 
                 new Runnable() {
 
                     @Override
-                    @RequiresApi(api = 16)
+                    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
                     public void run() {
                         String path = Environment.getExternalStorageDirectory().getAbsolutePath();
 

@@ -65,8 +65,7 @@ public class SocialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View v = inflater.inflate(R.layout.activity_social_adapter, parent, false);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -310,12 +309,12 @@ public class SocialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         ViewHolder(View v) {
             super(v);
             layout = v;
-            last = (TextView) v.findViewById(R.id.last);
-            time = (TextView) v.findViewById(R.id.time);
+            last = v.findViewById(R.id.last);
+            time = v.findViewById(R.id.time);
             constraintLayout = v.findViewById(R.id.linearLayout);
             ccd = v.findViewById(R.id.card);
-            demoname = (TextView) v.findViewById(R.id.demoname);
-            pic = (ImageView) v.findViewById(R.id.pic);
+            demoname = v.findViewById(R.id.demoname);
+            pic = v.findViewById(R.id.pic);
         }
     }
 

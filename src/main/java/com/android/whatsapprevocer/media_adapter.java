@@ -56,7 +56,7 @@ public class media_adapter extends RecyclerView.Adapter<media_adapter.FileHolder
     public media_adapter.FileHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_media, parent, false);
-        constraintLayout = (RelativeLayout) parent.findViewById(R.id.relativeLmayout);
+        constraintLayout = parent.findViewById(R.id.relativeLmayout);
 
         return new media_adapter.FileHolder(v);
     }
