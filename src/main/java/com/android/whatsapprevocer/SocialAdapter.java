@@ -96,7 +96,7 @@ public class SocialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         // A recycled row may still be gray from a delete.
-        viewHolder.ccd.setBackgroundColor(Color.WHITE);
+        viewHolder.card.setBackgroundColor(Color.WHITE);
         viewHolder.time.setText(nm.getDate());
         viewHolder.last.setText(nm.getLastmsg());
 
@@ -160,7 +160,7 @@ public class SocialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             @Override
             public boolean onLongClick(View v) {
                 // Gray marks the row while the dialog is up. "No" turns it back to white.
-                viewHolder.ccd.setBackgroundColor(Color.GRAY);
+                viewHolder.card.setBackgroundColor(Color.GRAY);
                 AlertDialog.Builder builder1 = new AlertDialog.Builder(mContext);
                 builder1.setMessage("Do you want to delete selected chat ? This can not be undone!");
                 builder1.setCancelable(true);
@@ -186,7 +186,7 @@ public class SocialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         "No",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                viewHolder.ccd.setBackgroundColor(Color.WHITE);
+                                viewHolder.card.setBackgroundColor(Color.WHITE);
                                 dialog.cancel();
                             }
                         });
@@ -196,7 +196,7 @@ public class SocialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 alert11.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        viewHolder.ccd.setBackgroundColor(Color.WHITE);
+                        viewHolder.card.setBackgroundColor(Color.WHITE);
                     }
                 });
 
@@ -208,7 +208,7 @@ public class SocialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             @Override
             public boolean onLongClick(View v) {
                 // Same delete flow as the long press on the name.
-                viewHolder.ccd.setBackgroundColor(Color.GRAY);
+                viewHolder.card.setBackgroundColor(Color.GRAY);
                 AlertDialog.Builder builder1 = new AlertDialog.Builder(mContext);
                 builder1.setMessage("Do you want to delete selected chat ? This can not be undone!");
                 builder1.setCancelable(true);
@@ -229,7 +229,7 @@ public class SocialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         "No",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                viewHolder.ccd.setBackgroundColor(Color.WHITE);
+                                viewHolder.card.setBackgroundColor(Color.WHITE);
                                 dialog.cancel();
                             }
                         });
@@ -239,7 +239,7 @@ public class SocialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 alert11.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        viewHolder.ccd.setBackgroundColor(Color.WHITE);
+                        viewHolder.card.setBackgroundColor(Color.WHITE);
                     }
                 });
 
@@ -302,7 +302,7 @@ public class SocialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         View layout;
         TextView last, time;
         ConstraintLayout constraintLayout;
-        RelativeLayout ccd;
+        RelativeLayout card;
         TextView demoname;
         ImageView pic;
 
@@ -312,7 +312,7 @@ public class SocialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             last = v.findViewById(R.id.last);
             time = v.findViewById(R.id.time);
             constraintLayout = v.findViewById(R.id.linearLayout);
-            ccd = v.findViewById(R.id.card);
+            card = v.findViewById(R.id.card);
             demoname = v.findViewById(R.id.demoname);
             pic = v.findViewById(R.id.pic);
         }

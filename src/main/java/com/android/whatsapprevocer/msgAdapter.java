@@ -61,7 +61,7 @@ public class msgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         viewholder.mtime.setText(chatModel.getMtime());
         Log.d("msglog", "msg " +  chatModel.getMessage());
-        viewholder.constraintLayout.setOnLongClickListener(new View.OnLongClickListener() {
+        viewholder.chatRow.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
 
@@ -105,7 +105,7 @@ public class msgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         });
 
-        viewholder.constraintLayout.setOnClickListener(new View.OnClickListener() {
+        viewholder.chatRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -140,7 +140,7 @@ public class msgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         TextView dateTxtV;
         TextView demochat;
         TextView mtime;
-        LinearLayout constraintLayout;
+        LinearLayout chatRow;
 
         public smsViewholder(@NonNull View itemView) {
             super(itemView);
@@ -150,7 +150,7 @@ public class msgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The holder's own handler returns false and does not consume the event. Deletion is
             // handled by the listener on chat_row.
             itemView.setOnLongClickListener(this);
-            constraintLayout = itemView.findViewById(R.id.chat_row);
+            chatRow = itemView.findViewById(R.id.chat_row);
         }
 
         @Override
