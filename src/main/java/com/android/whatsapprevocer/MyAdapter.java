@@ -73,7 +73,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.FileHolder> {
         // so leaving either call out would let a recycled row show the wrong one.
         if (position == 2) {
             holder.cardMain.setVisibility(View.GONE);
-            holder.Rview.setVisibility(View.VISIBLE);
+            holder.adLayout.setVisibility(View.VISIBLE);
 
 
             loadintertialads.getInstance().showNative((Activity) mContext, holder.framelayout, 250);
@@ -82,7 +82,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.FileHolder> {
 
         } else {
             holder.cardMain.setVisibility(View.VISIBLE);
-            holder.Rview.setVisibility(View.GONE);
+            holder.adLayout.setVisibility(View.GONE);
 
 
 
@@ -239,7 +239,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.FileHolder> {
 
     /**
      * Caches the row's views. The card holds the file preview and buttons, and the
-     * Rview/framelayout pair holds the ad.
+     * adLayout/framelayout pair holds the ad.
      */
     static class FileHolder extends RecyclerView.ViewHolder {
 
@@ -248,7 +248,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.FileHolder> {
         ImageView btn_save;
         ImageView btn_share;
         CardView cardMain;
-        RelativeLayout Rview;
+        RelativeLayout adLayout;
         FrameLayout framelayout;
 
 
@@ -261,7 +261,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.FileHolder> {
             btn_save = itemView.findViewById(R.id.btn_save);
             btn_share = itemView.findViewById(R.id.btn_share);
             cardMain = itemView.findViewById(R.id.cardMain);
-            Rview = itemView.findViewById(R.id.view);
+            adLayout = itemView.findViewById(R.id.view);
             framelayout = itemView.findViewById(R.id.framelayout);
         }
     }

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 public class media_adapter extends RecyclerView.Adapter<media_adapter.FileHolder> {
     public ArrayList<File> filesList;
     public Context mContext;
-    RelativeLayout constraintLayout;
+    RelativeLayout relativeLayout;
     String pth;
 
 
@@ -56,7 +56,7 @@ public class media_adapter extends RecyclerView.Adapter<media_adapter.FileHolder
     public media_adapter.FileHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_media, parent, false);
-        constraintLayout = parent.findViewById(R.id.relativeLmayout);
+        relativeLayout = parent.findViewById(R.id.relativeLmayout);
 
         return new media_adapter.FileHolder(v);
     }
@@ -69,13 +69,13 @@ public class media_adapter extends RecyclerView.Adapter<media_adapter.FileHolder
         // The third row shows a native ad instead of the file card
         if (position == 2) {
             holder.cardMain.setVisibility(View.GONE);
-            holder.Rview.setVisibility(View.VISIBLE);
+            holder.adLayout.setVisibility(View.VISIBLE);
             // Every bind of this row starts a new ad load. The shared loader renders only into the
             // layout passed last, at 250 dp.
             loadintertialads.getInstance().showNative((Activity) mContext, holder.framelayout, 250);
         } else {
             holder.cardMain.setVisibility(View.VISIBLE);
-            holder.Rview.setVisibility(View.GONE);
+            holder.adLayout.setVisibility(View.GONE);
 
             holder.btn_share.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -118,29 +118,29 @@ public class media_adapter extends RecyclerView.Adapter<media_adapter.FileHolder
             }
             if (file.getAbsolutePath().endsWith(".mp3")) {
 
-                holder.im.setVisibility(View.VISIBLE);
+                holder.audio_View.setVisibility(View.VISIBLE);
             } else {
-                holder.im.setVisibility(View.INVISIBLE);
+                holder.audio_View.setVisibility(View.INVISIBLE);
             }
             if (file.getAbsolutePath().endsWith(".pdf")) {
 
-                holder.im1.setVisibility(View.VISIBLE);
+                holder.pdf_View.setVisibility(View.VISIBLE);
             } else {
-                holder.im1.setVisibility(View.INVISIBLE);
+                holder.pdf_View.setVisibility(View.INVISIBLE);
             }
             // Generic icon for any extension not listed. The checks are case-sensitive, so ".JPG"
             // also gets the generic icon.
             if (file.getAbsolutePath().endsWith(".mp4") || file.getAbsolutePath().endsWith(".mp3") || file.getAbsolutePath().endsWith(".pdf") || file.getAbsolutePath().endsWith(".jpg") || file.getAbsolutePath().endsWith(".jpeg") || file.getAbsolutePath().endsWith(".webp")) {
 
-                holder.im2.setVisibility(View.INVISIBLE);
+                holder.other_View.setVisibility(View.INVISIBLE);
             } else {
-                holder.im2.setVisibility(View.VISIBLE);
+                holder.other_View.setVisibility(View.VISIBLE);
 
             }
 
             Log.e("fdf", file.getAbsolutePath());
             Glide.with(mContext).load(file.getAbsolutePath()).into(holder.imageView);
-            // 1 is the only value show() acts on; any other index makes the click do nothing.
+            // 1 is the only value show() acts on; any other mode makes the click do nothing.
             holder.imageView.setOnClickListener(show(file, 1));
 
             holder.imageView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -188,7 +188,7 @@ public class media_adapter extends RecyclerView.Adapter<media_adapter.FileHolder
 
     }
 
-    private View.OnClickListener show(File file, int position) {
+    private View.OnClickListener show(File file, int mode) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -199,7 +199,7 @@ public class media_adapter extends RecyclerView.Adapter<media_adapter.FileHolder
                     public void run() {
 
 
-                        if (position == 1) {
+                        if (mode == 1) {
                             pth = String.valueOf(file);
                             MimeTypeMap mime = MimeTypeMap.getSingleton();
                             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -238,9 +238,9 @@ public class media_adapter extends RecyclerView.Adapter<media_adapter.FileHolder
         ImageView imageView;
         ImageView btn_share;
         ImageView video_View;
-        ImageView im, im1, im2;
+        ImageView audio_View, pdf_View, other_View;
         CardView cardMain;
-        RelativeLayout Rview;
+        RelativeLayout adLayout;
         FrameLayout framelayout;
 
         FileHolder(@NonNull View itemView) {
@@ -248,11 +248,11 @@ public class media_adapter extends RecyclerView.Adapter<media_adapter.FileHolder
             imageView = itemView.findViewById(R.id.imagem);
             btn_share = itemView.findViewById(R.id.sharem);
             video_View = itemView.findViewById(R.id.imageView31);
-            im = itemView.findViewById(R.id.iim1);
-            im1 = itemView.findViewById(R.id.iim2);
-            im2 = itemView.findViewById(R.id.iim3);
+            audio_View = itemView.findViewById(R.id.iim1);
+            pdf_View = itemView.findViewById(R.id.iim2);
+            other_View = itemView.findViewById(R.id.iim3);
             cardMain = itemView.findViewById(R.id.cardMain);
-            Rview = itemView.findViewById(R.id.view);
+            adLayout = itemView.findViewById(R.id.view);
 
             framelayout = itemView.findViewById(R.id.framelayout);
         }
