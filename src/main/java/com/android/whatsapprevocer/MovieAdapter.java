@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MyViewHolder> {
 
-    private ArrayList<AppData> moviesList = new ArrayList<>();
+    private ArrayList<AppData> appsList = new ArrayList<>();
     Context context;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -37,7 +37,7 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MyViewHolder
     public MovieAdapter(ArrayList<AppData> list, Context c) {
         // The list is kept by reference, not copied. Later changes to it show on screen only after
         // a notify call.
-        this.moviesList = list;
+        this.appsList = list;
         this.context = c;
     }
 
@@ -52,11 +52,11 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MyViewHolder
     @Override
     public void onBindViewHolder( MyViewHolder holder, final int position) {
 
-        AppData movie = moviesList.get(position);
-        Glide.with(context).load(movie.getImageurl()).into(holder.apo_icon);
+        AppData app = appsList.get(position);
+        Glide.with(context).load(app.getImageurl()).into(holder.apo_icon);
 
 
-        Log.d("aaaaa",""+moviesList.get(position).getPlaystorelink());
+        Log.d("aaaaa",""+appsList.get(position).getPlaystorelink());
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -64,7 +64,7 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MyViewHolder
 
                 // Reads the list again at tap time, using the position captured at bind. The link
                 // comes from whatever entry sits at that index when the row is tapped.
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(moviesList.get(position).getPlaystorelink()));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(appsList.get(position).getPlaystorelink()));
                 context.startActivity(browserIntent);
 
             }
@@ -74,6 +74,6 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MyViewHolder
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return appsList.size();
     }
 }

@@ -62,8 +62,8 @@ public class loadintertialads implements NativeAdListener {
     }
 
     // Loads a native ad that is rendered into the given layout once it arrives
-    public void nativeFbAd(Context context, FrameLayout layout, int height12) {
-        height = height12;
+    public void nativeFbAd(Context context, FrameLayout layout, int height) {
+        this.height = height;
         frameLayout = layout;
         nativeContext = context;
         mNativeAd = new NativeAd(nativeContext, nativeContext.getResources().getString(R.string.fb_native));
